@@ -2,6 +2,8 @@ package article.buddy;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -26,7 +28,7 @@ class SubtitleFinder {
                 controller.pSubtitleProperty.set(0.5);
                 showhideProgressBar(true);
                 final String keyword = controller.tfSubtitle.getText();
-                final String videoUrl = "http://www.youtube.com/results?filters=cc&search_query=" + keyword + "&lclk=cc";
+                final String videoUrl = "http://www.youtube.com/results?filters=cc&search_query=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8) + "&lclk=cc";
                 YouTubeLinkSearch youTubeLinkSearch = new YouTubeLinkSearch();
                 String url = youTubeLinkSearch.getsearchResults(videoUrl);
 
