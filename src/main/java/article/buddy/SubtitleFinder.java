@@ -51,6 +51,7 @@ class SubtitleFinder {
                             Logger.getLogger(SubtitleFinder.class.getName()).log(Level.SEVERE, null, ex);
                         } catch (IOException ex) {
                             Logger.getLogger(SubtitleFinder.class.getName()).log(Level.SEVERE, null, ex);
+                            controller.showDialog(keyword, "No Result");
                         }
                     } else {
                         controller.showDialog(keyword, "No Result");
@@ -94,7 +95,7 @@ class SubtitleFinder {
 
     /**
      * Second stage, still on the worker thread. It sets progress to 0.8 and tries server captions,
-     * falling back to the third try. I/O errors are logged and end the chain.
+     * falling back to the third try. I/O errors are logged, shown and end the chain.
      */
     void secondTry(String url) {
         controller.pSubtitleProperty.set(0.8);
@@ -111,6 +112,7 @@ class SubtitleFinder {
             Logger.getLogger(SubtitleFinder.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             Logger.getLogger(SubtitleFinder.class.getName()).log(Level.SEVERE, null, ex);
+            controller.showDialog(url, "No Result");
         }
     }
 
