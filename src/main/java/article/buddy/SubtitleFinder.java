@@ -26,11 +26,11 @@ class SubtitleFinder {
             @Override
             public void run() {
                 controller.pSubtitleProperty.set(0.5);
-                showhideProgressBar(true);
+                showHideProgressBar(true);
                 final String keyword = controller.tfSubtitle.getText();
                 final String videoUrl = "http://www.youtube.com/results?filters=cc&search_query=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8) + "&lclk=cc";
                 YouTubeLinkSearch youTubeLinkSearch = new YouTubeLinkSearch();
-                String url = youTubeLinkSearch.getsearchResults(videoUrl);
+                String url = youTubeLinkSearch.getSearchResults(videoUrl);
 
                 System.out.println("url " + url);
                 if (url != null && !url.isEmpty()) {
@@ -62,7 +62,7 @@ class SubtitleFinder {
                 // Reached after every handled outcome, including logged I/O failures, so the
                 // button is enabled again.
                 controller.pSubtitleProperty.set(0);
-                showhideProgressBar(false);
+                showHideProgressBar(false);
             }
         });
         t.start();
@@ -83,7 +83,7 @@ class SubtitleFinder {
     /**
      * true disables the button and shows the bar, and false reverses both.
      */
-    void showhideProgressBar(final boolean visible) {
+    void showHideProgressBar(final boolean visible) {
         Platform.runLater(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ class YouTubeLinkSearch {
     /**
      * The first watch link of the results page, or null when it has none or can't be read.
      */
-    String getsearchResults(String url) {
+    String getSearchResults(String url) {
         try {
             Matcher m = Pattern.compile("/watch\\?v=([\\w-]{11})").matcher(DirectCaption.read(url));
             return m.find() ? "http://www.youtube.com/watch?v=" + m.group(1) : null;
