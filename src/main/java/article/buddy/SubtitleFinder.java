@@ -28,16 +28,16 @@ class SubtitleFinder {
                 controller.pSubtitleProperty.set(0.5);
                 showHideProgressBar(true);
                 final String keyword = controller.tfSubtitle.getText();
-                final String videoUrl = "http://www.youtube.com/results?filters=cc&search_query=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8) + "&lclk=cc";
+                final String searchUrl = "http://www.youtube.com/results?filters=cc&search_query=" + URLEncoder.encode(keyword, StandardCharsets.UTF_8) + "&lclk=cc";
                 YouTubeLinkSearch youTubeLinkSearch = new YouTubeLinkSearch();
-                String url = youTubeLinkSearch.getSearchResults(videoUrl);
+                String url = youTubeLinkSearch.getSearchResults(searchUrl);
 
                 System.out.println("url " + url);
                 if (url != null && !url.isEmpty()) {
                     // The link is lowercased so the watch-link prefix matches regardless of case.
                     // Any other link is treated as no result.
-                    int id = url.toLowerCase().indexOf("http://www.youtube.com/watch?v=");
-                    if (-1 < id) {
+                    int pos = url.toLowerCase().indexOf("http://www.youtube.com/watch?v=");
+                    if (-1 < pos) {
                         try {
                             final DirectCaption directCaption = new DirectCaption(controller, url);
                             String result = directCaption.getResult();
